@@ -1,0 +1,4 @@
+package cyrilix.webium;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package cyrilix.webium;
+
+import androidx.databinding.BindingBuildInfo;
+
+// Trigger AndroidX DataBinding annotation processor.
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,13 @@
+package cyrilix.webium.utils
+
+import android.view.ViewTreeObserver
+
+/**
+ * Listener that does nothing on layout.
+ */
+class BindGlobalLayoutListener() : ViewTreeObserver.OnGlobalLayoutListener {
+
+  override fun onGlobalLayout() {
+  }
+
+}

@@ -1,0 +1,6 @@
+package cyrilix.webium.utils
+
+/**
+ * Empty class with no members.
+ */
+class CyriLix

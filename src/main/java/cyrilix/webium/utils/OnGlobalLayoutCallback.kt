@@ -1,0 +1,6 @@
+package cyrilix.webium.utils
+
+/**
+ * Marker interface with no members.
+ */
+interface OnGlobalLayoutCallback

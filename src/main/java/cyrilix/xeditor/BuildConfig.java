@@ -1,0 +1,4 @@
+package cyrilix.xeditor;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,94 @@
+package cyrilix.xeditor.internal.app.activity.view.attributes
+
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import io.github.inflationx.viewpump.InflateResult
+import io.github.inflationx.viewpump.Interceptor
+
+private const val ANDROID_ATTR_ID = "id"
+
+class AttributesExtractorInterceptor(
+    val viewToDefaultAttributes: HashMap<Int, Map<String, String>>
+): Interceptor {
+
+    /**
+     * Holds the raw XML attributes of each view by numeric id until the inflated view is matched.
+     */
+    private val attributesById: HashMap<Int, HashMap<String, String>> = HashMap()
+
+    object NAMESPACE {
+        const val ANDROID = "http://schemas.android.com/apk/res/android"
+    }
+
+    override fun intercept(chain: Interceptor.Chain): InflateResult {
+        val context = chain.request().attrs
+        val attributes = attributesById
+
+        if(context != null) {
+            val id = context.getAttributeValue(NAMESPACE.ANDROID, ANDROID_ATTR_ID)
+
+            if(id != null) {
+                // Assumes the id attribute is a compiled reference such as "@123", so it drops the
+                // first character and parses the rest as a number.
+                val viewId = Integer.parseInt(id.substring(1))
+                val values: HashMap<String, String> = hashMapOf()
+
+                for(i in 0 until context.attributeCount) {
+                    values.put(context.getAttributeName(i), context.getAttributeValue(i))
+                }
+
+                attributes.put(viewId, values)
+            }
+        }
+
+        // Attributes must be captured before proceed, because the request attrs are read here
+        // before inflation.
+        val view = chain.proceed(chain.request())
+
+        if(view.view != null && view.view!!.id != View.NO_ID) {
+            val v = view.view!!
+            // Throws if the view gained an id that was not seen in the XML, for example one set by
+            // code.
+            val attrs = attributes[v.id]!!
+
+            viewToDefaultAttributes.put(v.id, when(v){
+                is TextView -> {
+                    val attrs_ = HashMap<String, String>()
+                    if(v.text != null) attrs_["text"] = v.text.toString()
+
+                    /**
+                     * get the "natural" (not scaled) value of text size
+                     * e.g: if real text size is 100px, and in same screen, we have another device
+                     * with text size (scaled) at 2x, the expected result should be 50
+                     * */
+                    attrs_["textSize"] = "${(v.textSize.toInt()/v.context.resources.displayMetrics.scaledDensity).toInt()}"
+                    attrs_
+                }
+                is ImageView -> {
+                    val attrs_ = HashMap<String, String>()
+
+                    if(attrs.get("src") != null) {
+                        val url = attrs.get("src")
+                        val id = Integer.parseInt(url!!.substring(1))
+                        val textValue = TypedValue()
+
+                        v.context.resources.getValue(id, textValue, true)
+
+                        // Keeps only the part after the first "/", so "res/drawable/a.png" becomes
+                        // "drawable/a.png".
+                        attrs_["src"] = textValue.string.toString().substring(
+                            textValue.string.toString().indexOf("/")+1
+                        )
+                    }
+
+                    attrs_
+                }
+                else -> emptyMap()
+            })
+        }
+
+        return view
+    }
+}

@@ -1,0 +1,1 @@
+package cyrilix.xeditor.internal.app.activity.view.attributes.views

@@ -1,0 +1,4 @@
+package cyrilix.xstyler;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package cyrilix.xstyler;
+
+public final class R {
+         
+}

@@ -1,0 +1,1 @@
+package cyrilix.xstyler.internal.util

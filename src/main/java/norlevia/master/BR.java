@@ -1,0 +1,7 @@
+package norlevia.master;
+
+/**
+ * Empty holder class; no binding variable ids are declared here.
+ */
+public class BR {
+}

@@ -1,0 +1,4 @@
+package norlevia.master;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,89 @@
+package norlevia.miniml.core
+
+import kotlin.jvm.internal.Ref
+
+class Parser {
+    /**
+     * Lazily yields the inner range of each closed field, then one final range from startIndex;
+     * index is shared so the caller sees where scanning stopped.
+     */
+    private fun yieldFieldsWithYieldedRange(
+        input: String,
+        escapeChar: Char?,
+        startMarkers: MutableMap<Char, Char>,
+        fieldOpeners: MutableList<Char>,
+        escapeMap: MutableMap<Char, Char?>,
+        fieldPairs: List<Pair<Char, Char>>,
+        startIndex: Int,
+        index: Ref.IntRef
+    ): Sequence<IntRange> = sequence {
+        // Running off the end without a stop or marker still yields the final range.
+        while (index.element < input.length) {
+            val char = input[index.element]
+            // The stop char is consumed before leaving, so the final range includes it.
+            if (escapeChar == char) {
+                index.element++
+                break
+            }
+            val startMarkerEnd = startMarkers[char]
+            if (startMarkerEnd == null) {
+                // A backslash skips the char after it, so that char can never open a field, stop
+                // or start a range.
+                if (char == '\\') {
+                    index.element++
+                    println("Escape at ${index.element}")
+                    continue
+                }
+                if (fieldOpeners.contains(char)) {
+                    var isEscaped = false
+                    // At index 0 there is no preceding char, so an opener there is never treated
+                    // as escaped.
+                    if (index.element > 0) {
+                        val escapedEnding = escapeMap[char]
+                        val beforeChar = input[index.element - 1]
+                        if (escapedEnding != null && escapedEnding == beforeChar) {
+                                isEscaped = true
+                            println("Escape opening char '$char' at ${index.element}")
+                        }
+                    }
+                    if (!isEscaped) {
+                        val openIndex = index.element
+                        // first throws NoSuchElementException if an opener in fieldOpeners has no
+                        // pair in fieldPairs.
+                        val fieldEnd =
+                            fieldPairs.first { it.first == char }.second // Find the closing char
+                        try {
+                            // Running past the end while looking for the closer surfaces as
+                            // IndexOutOfBoundsException and is rethrown below.
+                            index.element++
+                            while (fieldEnd != input[index.element]) {
+                                if (input[index.element] == '\\') {
+                                    index.element++
+                                    println("Escape at ${index.element}")
+                                }
+                                index.element++
+                            }
+                        } catch (e: IndexOutOfBoundsException) {
+                            throw IllegalArgumentException("Field opened at $openIndex but not closed with $fieldEnd")
+                        }
+                        // Range spans from just after the opener through the closer, e.g. "(ab)"
+                        // at 0 gives 1..3.
+                        yield(IntRange(openIndex + 1, index.element))
+                        println("Field ($char:$fieldEnd) yielded at ${openIndex} - ${index.element + 1}")
+                    }
+                }
+                index.element++
+                continue
+            } else {
+                print("Start rage $char at ${index.element}")
+                // If the end marker is absent, indexOf returns -1 and index becomes 0.
+                index.element = input.indexOf(startMarkerEnd, index.element) + 1
+                println(" to $startMarkerEnd at ${index.element - 1} and finish yielding")
+                break
+            }
+        }
+        // Ends one past index.element, so it can reach input.length when the loop ran to the end.
+        yield(startIndex until index.element + 1)
+        println("YIELDED : ${startIndex} - ${index.element + 1}")
+    }
+}

@@ -1,0 +1,14 @@
+package norlevia.miniml.type.content.blocks
+
+import norlevia.miniml.core.blocks.Block
+import norlevia.miniml.core.blocks.BlockType
+import norlevia.miniml.core.blocks.Tag
+
+/**
+ * Block registered under the tag name "youtube".
+ */
+class YouTubeVideoBlock : Block<YouTubeVideoBlock, BlockType.Nothing>() {
+    companion object {
+        val tag = Tag.Block<YouTubeVideoBlock>("youtube", YouTubeVideoBlock::class)
+    }
+}
