@@ -42,15 +42,15 @@ class App : Hilt_App()
                 if (existingStyle != null) {
                     // Merge into the style already registered for this view
                     existingStyle.xmlAttributes.putAll(viewStyle.xmlAttributes)
-                    existingStyle.extraAttributes.putAll(viewStyle.extraAttributes)
+                    existingStyle.bitmapAttributes.putAll(viewStyle.bitmapAttributes)
                 } else {
                     // First entry for this activity creates its ActivityStyle; later views of the
                     // same activity are added to the existing map.
-                    val viewStyles = globalStyle.activityStyles[activityName]?.viewStyles
+                    val viewStyles = globalStyle.activityNameToStyles[activityName]?.viewIdToStyles
                     if (viewStyles != null) {
                         viewStyles[viewId] = viewStyle
                     } else {
-                        globalStyle.activityStyles[activityName] = ActivityStyle(mutableMapOf(viewId to viewStyle))
+                        globalStyle.activityNameToStyles[activityName] = ActivityStyle(mutableMapOf(viewId to viewStyle))
                     }
                 }
             }

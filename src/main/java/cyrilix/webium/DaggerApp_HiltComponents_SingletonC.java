@@ -1,6 +1,8 @@
 package cyrilix.webium;
 
 import android.app.Activity;
+import android.app.Service;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -12,12 +14,19 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -83,7 +92,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public final ActivityRetainedComponent build() {
       // Fails at build time when savedStateHandleHolder was never set, although the holder is not
       // passed to the new component.
-      Preconditions.a(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl);
     }
   }
@@ -110,7 +119,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public final ActivityComponent build() {
-      Preconditions.a(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -141,15 +150,41 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public final FragmentComponent build() {
       // The fragment is checked but not kept: nothing in FragmentCImpl needs it, since Downloader
       // takes the activity.
-      Preconditions.a(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
   }
 
   public static final class ViewWithFragmentCBuilder implements App_HiltComponents.ViewWithFragmentC.Builder {
+    public View view;
+
+    @Override
+    public final ViewWithFragmentComponentBuilder view(View view) {
+      this.view = Objects.requireNonNull(view);
+      return this;
+    }
+
+    @Override
+    public final ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl();
+    }
   }
 
   public static final class ViewCBuilder implements App_HiltComponents.ViewC.Builder {
+    public View view;
+
+    @Override
+    public final ViewComponentBuilder view(View view) {
+      this.view = Objects.requireNonNull(view);
+      return this;
+    }
+
+    @Override
+    public final ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl();
+    }
   }
 
   public static final class ViewModelCBuilder implements App_HiltComponents.ViewModelC.Builder {
@@ -174,7 +209,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public final ViewModelComponentBuilder c(RetainedLifecycleImpl viewModelLifecycle) {
+    public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = viewModelLifecycle;
       return this;
     }
@@ -183,13 +218,26 @@ public final class DaggerApp_HiltComponents_SingletonC {
     public final ViewModelComponent build() {
       // Both values must be set before build, but only the handle reaches the component; the
       // lifecycle is checked and then dropped.
-      Preconditions.a(SavedStateHandle.class, savedStateHandle);
-      Preconditions.a(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
   }
 
   public static final class ServiceCBuilder implements App_HiltComponents.ServiceC.Builder {
+    public Service service;
+
+    @Override
+    public final ServiceComponentBuilder service(Service service) {
+      this.service = Objects.requireNonNull(service);
+      return this;
+    }
+
+    @Override
+    public final ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl();
+    }
   }
 
   public static final class ViewWithFragmentCImpl extends App_HiltComponents.ViewWithFragmentC {
@@ -233,6 +281,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public final void injectMainFragment(MainFragment mainFragment) {
       injectMainFragment2(mainFragment);
+    }
+
+    @Override
+    public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder();
     }
 
     @Override
@@ -303,15 +356,29 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    public final ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder();
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
       // Reading TRIGGER forces LazyClassKeyProvider to load before the string class keys are used.
       int keysLoaded = LazyClassKeyProvider.TRIGGER;
       // Keys are fully qualified class names kept as strings; renaming or moving a view model
       // class without updating these strings breaks lookup for it.
-      LazyClassKeyMap viewModelKeys = new LazyClassKeyMap<>(MapBuilder.<String, Boolean>newMapBuilder(3).put("cyrilix.webium.app.main.main.MainViewModel", Boolean.TRUE).put("cyrilix.webium.app.splash.splash.SplashViewModel", Boolean.TRUE).put("cyrilix.webium.app.main.main.webpage.WebpageViewModel", Boolean.TRUE).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(3).put("cyrilix.webium.app.main.main.MainViewModel", Boolean.TRUE).put("cyrilix.webium.app.splash.splash.SplashViewModel", Boolean.TRUE).put("cyrilix.webium.app.main.main.webpage.WebpageViewModel", Boolean.TRUE).build());
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call builds a new map and a new ViewModelCBuilder, so nothing is cached between
       // calls.
-      return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 
     @Override
@@ -366,11 +433,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public final LazyClassKeyMap getHiltViewModelMap() {
+    public final Map getHiltViewModelMap() {
       int keysLoaded = LazyClassKeyProvider.TRIGGER;
       // Uses the same three keys as the activity factory map; a key present in one map and missing
       // from the other gives a view model that cannot be created.
-      return new LazyClassKeyMap<>(MapBuilder.<String, Provider>newMapBuilder(3).put("cyrilix.webium.app.main.main.MainViewModel", ((Provider) mainViewModelProvider)).put("cyrilix.webium.app.splash.splash.SplashViewModel", ((Provider) splashViewModelProvider)).put("cyrilix.webium.app.main.main.webpage.WebpageViewModel", ((Provider) webpageViewModelProvider)).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Provider>newMapBuilder(3).put("cyrilix.webium.app.main.main.MainViewModel", ((Provider) mainViewModelProvider)).put("cyrilix.webium.app.splash.splash.SplashViewModel", ((Provider) splashViewModelProvider)).put("cyrilix.webium.app.main.main.webpage.WebpageViewModel", ((Provider) webpageViewModelProvider)).build());
     }
 
     @Override
@@ -516,6 +583,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder();
     }
 
     private App injectApp2(App instance) {

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Unknown layouts return null so that the data binding framework can try the mappers from
     // collectDependencies.
@@ -91,14 +92,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return result;
   }
 
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout of this module has a merge root, so none binds several root views.
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : InnerLayoutIdLookup.keys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public final String convertBrIdToString(int brId) {
+    return InnerBrLookup.keys.get(brId);
+  }
+
   /**
-   * The maps built in these static blocks are locals, so they are thrown away once the block
-   * finishes.
+   * The lookup tables behind getLayoutId and convertBrIdToString, filled once in static blocks.
    */
   public static class InnerBrLookup {
+    static final SparseArray<String> keys = new SparseArray<String>(4);
+
     static {
       // Index 0, "_all", is kept for notifying a change to every bound property.
-      SparseArray<String> keys = new SparseArray<String>(4);
       keys.put(0, "_all");
       keys.put(1, "actionlistener");
       keys.put(2, "item");
@@ -107,8 +125,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> keys = new HashMap<String, Integer>(4);
+
     static {
-      HashMap<String, Integer> keys = new HashMap<String, Integer>(4);
       keys.put("layout/fragment_main_0", cyrilix.webium.product.R.layout.fragment_main);
       keys.put("layout/fragment_splash_preview_0", cyrilix.webium.product.R.layout.fragment_splash_preview);
       keys.put("layout/fragment_webpage_0", cyrilix.webium.product.R.layout.fragment_webpage);

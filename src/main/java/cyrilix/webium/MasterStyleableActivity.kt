@@ -1,6 +1,7 @@
 package cyrilix.webium
 
 import android.content.Context
+import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import norlevia.master.MasterActivity
 import cyrilix.xstyler.XStyler
@@ -9,7 +10,7 @@ import cyrilix.xstyler.XStyler
  * This class is inherit by BaseMasterActivity to support for customizable View which can be
  * styled via XStyler.
  */
-abstract class MasterStyleableActivity : MasterActivity(0)
+abstract class MasterStyleableActivity(graphResId: Int) : MasterActivity(graphResId)
 {
     /**
      * Final so subclasses cannot bypass the ViewPump wrapper that applies XStyler styles during
@@ -17,6 +18,7 @@ abstract class MasterStyleableActivity : MasterActivity(0)
      */
     final override fun attachBaseContext(newBase: Context)
     {
-        super.attachBaseContext(ViewPumpContextWrapper(newBase, XStyler.viewPump))
+        ViewPump.init(XStyler.viewPump)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 }

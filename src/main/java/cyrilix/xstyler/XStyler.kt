@@ -8,12 +8,12 @@ import cyrilix.xstyler.internal.StylerInterceptor
 import cyrilix.xstyler.internal.util.AppAttribute
 
 object XStyler {
-    private val interceptor = StylerInterceptor()
+    val interceptor = StylerInterceptor()
 
     /**
      * Every inflation routed through this ViewPump passes through the single shared interceptor.
      */
-    private val viewPump = ViewPump.builder()
+    val viewPump = ViewPump.builder()
         .addInterceptor(
             interceptor
         )
@@ -26,6 +26,8 @@ object XStyler {
     internal lateinit var packageName: String
 
     lateinit var appAttributes: List<AppAttribute>
+
+    lateinit var plugins: List<AppAttribute>
 
     /**
      * Subclass tokens keep the generic list types available to Gson at runtime.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.result.ActivityResultCallback
 
 internal class ContextResultCallback<R : Any>(
-    private val resultContract: MasterViewModel.ResultContract,
+    private val resultContract: MasterViewModel.ResultContract<*, *>,
     private val context: Context
 ) : ActivityResultCallback<R> {
 

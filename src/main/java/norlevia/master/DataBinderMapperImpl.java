@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Unknown layout ids give 0 here, so the method returns null for them.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -72,10 +73,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout of this module has a merge root, so none binds several root views.
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public final String convertBrIdToString(int brId) {
+    return InnerBrLookup.sKeys.get(brId);
+  }
+
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
     static {
-      // The table is filled but no reference to it is kept.
-      SparseArray<String> sKeys = new SparseArray<String>(4);
       sKeys.put(0, "_all");
       sKeys.put(1, "actionlistener");
       sKeys.put(2, "item");
@@ -84,9 +102,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
     static {
-      // The table is filled but no reference to it is kept.
-      HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
       sKeys.put("layout/fragment_master_0", cyrilix.webium.product.R.layout.fragment_master);
       sKeys.put("layout/item_master_0", cyrilix.webium.product.R.layout.item_master);
     }

@@ -1,13 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST")
+@file:OptIn(InternalCoroutinesApi::class)
 
 package norlevia.master
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import java.io.Serializable
-import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlin.coroutines.CoroutineContext
@@ -30,14 +30,12 @@ class FragmentResultRelay(
     override fun invoke(p1: Any?, p2: Any?): Any = when (kind) {
         0 -> {
             // Result listener registered by MasterFragmentActions
-            @Suppress("UNCHECKED_CAST")
             val (_, _, callback) = payload as Triple<NavDirections, String, (String, Bundle) -> Unit>
             callback(p1 as String, p2 as Bundle)
             Unit
         }
         1 -> {
             // Result listener registered by MasterSheetFragment
-            @Suppress("UNCHECKED_CAST")
             val (_, _, callback) = payload as Triple<NavDirections, String, (String, Bundle) -> Unit>
             callback(p1 as String, p2 as Bundle)
             Unit
@@ -49,7 +47,7 @@ class FragmentResultRelay(
             val count = p1 as Int
             val element = p2 as CoroutineContext.Element
             val key = element.key
-            val collectElement = safeCollector.h[key]
+            val collectElement = safeCollector.collectContext[key]
 
             if (key === Job) {
                 val previousChild = collectElement as Job?
@@ -61,7 +59,7 @@ class FragmentResultRelay(
                     if (validChild === previousChild) break@loop
                     if (validChild !is ScopeCoroutine<*>) break@loop
                     val coroutine = validChild as ScopeCoroutine<*>
-                    val newChild = JobSupport.e.get(coroutine) as ChildHandle?
+                    val newChild = coroutine.parentHandle
                     validChild = newChild?.parent
                 }
                 // The emitting job must be the collector's job or nested under it only through

@@ -4,17 +4,17 @@ import androidx.fragment.app.createViewModelLazy
 import kotlin.reflect.KClass
 import cyrilix.webium.product.R
 
-abstract class MasterActivityFragment(viewModelClass: KClass<*>) :
-    MasterFragment(R.layout.fragment_main, viewModelClass) {
+abstract class MasterActivityFragment<VM : MasterViewModel>(viewModelClass: KClass<*>) :
+    MasterFragment<VM>(R.layout.fragment_main, viewModelClass) {
 
     /**
      * The owner is the activity's store, so fragments of one activity share one view model
      * instance.
      */
     @Suppress("UNCHECKED_CAST")
-    private val activityViewModelDelegate: Lazy<MasterViewModel> =
-        createViewModelLazy(viewModelClass as KClass<MasterViewModel>, { requireActivity().viewModelStore })
+    private val activityViewModelDelegate: Lazy<VM> =
+        createViewModelLazy(viewModelClass as KClass<VM>, { requireActivity().viewModelStore })
 
-    override fun getViewModel(): MasterViewModel = activityViewModelDelegate.value
+    override fun getViewModel(): VM = activityViewModelDelegate.value
 
 }

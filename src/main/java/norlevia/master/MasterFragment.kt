@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -17,7 +18,7 @@ import kotlin.reflect.KClass
  * A Fragment that inflates a data-bound layout, sets its [MasterViewModel] as the
  * "viewmodel" layout variable and binds the view model's events to the view lifecycle.
  */
-abstract class MasterFragment(
+abstract class MasterFragment<VM : MasterViewModel>(
     @LayoutRes private val layoutRes: Int,
     viewModelClass: KClass<*>
 ) : Fragment() {
@@ -27,13 +28,13 @@ abstract class MasterFragment(
      * the activity's store instead.
      */
     @Suppress("UNCHECKED_CAST")
-    private val viewModelDelegate: Lazy<MasterViewModel> =
-        createViewModelLazy(viewModelClass as KClass<MasterViewModel>, { viewModelStore })
+    private val viewModelDelegate: Lazy<VM> =
+        createViewModelLazy(viewModelClass as KClass<VM>, { viewModelStore })
     private lateinit var viewDataBinding: ViewDataBinding
 
-    open fun getViewModel(): MasterViewModel = viewModelDelegate.value
+    open fun getViewModel(): VM = viewModelDelegate.value
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A recreated view reuses the existing binding. Launchers and subscriptions are therefore
         // registered only on the first call.
         if (::viewDataBinding.isInitialized) return viewDataBinding.root
@@ -41,7 +42,10 @@ abstract class MasterFragment(
         getViewModel().registerLaunchers(requireActivity().activityResultRegistry, viewLifecycleOwner)
 
         getViewModel().subscriptions.forEach {
-            requireActivity().activityResultRegistry.c(viewLifecycleOwner, ContextResultCallback(it, requireActivity()))
+            requireActivity().activityResultRegistry.register(
+                it.toString(), viewLifecycleOwner, ActivityResultContracts.StartActivityForResult(),
+                ContextResultCallback(it as MasterViewModel.ResultContract<*, *>, requireActivity())
+            )
         }
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
  * ClassCastException.
  */
 internal class MasterFragmentActions(
-    private val fragment: MasterFragment,
+    private val fragment: MasterFragment<*>,
     private val kind: Int
 ) : (Any?) -> Unit {
 

@@ -1,6 +1,10 @@
 package norlevia.master
 
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavController
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -23,8 +27,8 @@ abstract class MasterViewModel : ViewModel() {
      * @param owner The lifecycle owner for use with [androidx.activity.result.ActivityResultRegistry.register].
      */
     open fun registerLaunchers(
-        registry: androidx.activity.result.ActivityResultRegistry,
-        owner: androidx.lifecycle.LifecycleOwner
+        registry: androidx.activity.result.ActivityResultRegistry?,
+        owner: androidx.lifecycle.LifecycleOwner?
     ) {}
 
     /**
@@ -136,6 +140,37 @@ abstract class MasterViewModel : ViewModel() {
     init {
         // Event instance that is created but never kept
         ViewModelEvent<Any>()
+    }
+
+    /**
+     * Actions that must run on the fragment observing this view model, with it as receiver.
+     */
+    val fragmentEvent = ViewModelEvent<Fragment.() -> Unit>()
+
+    fun fragment(action: Fragment.() -> Unit) = fragmentEvent.dispatch(action)
+
+    /**
+     * Observes the events that MasterFragment does not handle itself, each with its handler.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun bindAllEventsTo(
+        lifecycleOwner: LifecycleOwner,
+        fragment: MasterFragment<*>,
+        activity: FragmentActivity,
+        navController: NavController
+    ) {
+        fragmentEvent.observe(lifecycleOwner) { it(fragment) }
+        linkEvent.observe(lifecycleOwner, ActivityLauncher(activity, 0))
+        shareEvent.observe(lifecycleOwner, ActivityLauncher(activity, 0))
+        permissionEvent.observe(lifecycleOwner, ActivityLauncher(activity, 1))
+        navigateEvent.observe(lifecycleOwner, NavigationActions(navController, 1))
+        dialogEvent.observe(lifecycleOwner, NavigationActions(navController, 0))
+        sheetEvent.observe(lifecycleOwner) {
+            DestinationNavigator(navController, lifecycleOwner, fragment)(it as Triple<Any, String, (String, Bundle) -> Unit>)
+        }
+        dismissEvent.observe(lifecycleOwner, DismissOrFinish(fragment, navController, activity))
+        selectEvent.observe(lifecycleOwner, MasterFragmentActions(fragment, 2))
+        saveEvent.observe(lifecycleOwner, MasterFragmentActions(fragment, 3))
     }
 
     /**

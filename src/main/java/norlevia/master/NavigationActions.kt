@@ -46,7 +46,6 @@ class NavigationActions(
             }
         }
         else -> { // navigate with shared elements
-            @Suppress("UNCHECKED_CAST")
             val (directions, sharedElements) =
                 value as Pair<NavDirections, List<Pair<View, String>>>
             try {

@@ -44,7 +44,7 @@ class Downloader @Inject constructor(
                 if (Build.VERSION.SDK_INT > 28) true
                 else (
                     if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(POST_NOTIFICATIONS, WRITE_EXTERNAL_STORAGE))
-                        if (NotificationManagerCompat(activity).areNotificationsEnabled()) PERMISSION_GRANTED
+                        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) PERMISSION_GRANTED
                         else PERMISSION_DENIED
                     else activity.checkPermission(WRITE_EXTERNAL_STORAGE, Process.myPid(), Process.myUid())
                 ) == PERMISSION_GRANTED
@@ -79,7 +79,7 @@ class Downloader @Inject constructor(
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             } else {
                 // Asks for storage permission; the download is not retried after it is granted.
-                ActivityCompat.f(activity, arrayOf(WRITE_EXTERNAL_STORAGE))
+                ActivityCompat.requestPermissions(activity, arrayOf(WRITE_EXTERNAL_STORAGE), 0)
             }
         }
     }

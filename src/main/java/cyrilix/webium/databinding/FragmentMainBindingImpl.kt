@@ -32,7 +32,7 @@ class FragmentMainBindingImpl : FragmentMainBinding {
     val loadingView: FrameLayout
     val errorView: FrameLayout
 
-    constructor(view: View) : this(view, ViewDataBinding.K(view, 11, sViewsWithIds)) {
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds)) {
     }
 
     private constructor(view: View, bindings: Array<Any?>) : super(view, bindings[6] as MaterialButton, bindings[1] as ViewPager2, bindings[0] as FrameLayout) {
@@ -53,7 +53,14 @@ class FragmentMainBindingImpl : FragmentMainBinding {
             // runs once.
             mDirtyFlags = 0x10L
         }
-        N()
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L
+        }
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -65,7 +72,7 @@ class FragmentMainBindingImpl : FragmentMainBinding {
         return false
     }
 
-    public override fun L(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeMainViewModelMainStatus(obj as StateFlow<*>?, fieldId)
@@ -116,8 +123,8 @@ class FragmentMainBindingImpl : FragmentMainBinding {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
-            f(3)
-            N()
+            notifyPropertyChanged(3)
+            requestRebind()
         }
         else {
             variableSet = false
@@ -219,9 +226,9 @@ class FragmentMainBindingImpl : FragmentMainBinding {
             // The error view is first made visible when not loading, then its final visibility is
             // set by isError.
             this.contentContainer.setVisibility(if (mainViewModelMainStatusIsLoading) View.INVISIBLE else View.VISIBLE)
-            setVisibleOrInvisible(this.loadingView, mainViewModelMainStatusIsLoading)
+            this.loadingView.setVisibleOrInvisible(mainViewModelMainStatusIsLoading)
             this.errorView.setVisibility(if (!mainViewModelMainStatusIsLoading) View.VISIBLE else View.INVISIBLE)
-            setVisibleOrInvisible(this.errorView, mainViewModelMainStatusIsError)
+            this.errorView.setVisibleOrInvisible(mainViewModelMainStatusIsError)
             this.viewPager.setAlpha(mainViewModelMainStatusIsLoadingFloat0f10f)
         }
         if ((_dirtyFlags and 0x10L) != 0L) {
@@ -266,13 +273,13 @@ class FragmentMainBindingImpl : FragmentMainBinding {
             val mainViewModel = value!!
             // Setting loading true and error false puts the main screen back into its loading
             // state.
-            mainViewModel.mutableMainStatus.update { it.copy(isLoading = true, isError = false) }
+            mainViewModel.mainStatusFlow.update { it.copy(isLoading = true, isError = false) }
             mainViewModel.webpageStatuses.forEachIndexed { index, statusFlow ->
                 if (statusFlow.value.isError) {
-                    mainViewModel.mutableWebpageStatuses[index].update { it.copy(isLoading = true, isError = false) }
+                    mainViewModel.webpageStatusFlows[index].update { it.copy(isLoading = true, isError = false) }
                     // A new Event instance differs from the last one seen, which makes that page's
                     // binding reload its WebView.
-                    mainViewModel.webpageEvents[index].reloadEvent.update { Event() }
+                    mainViewModel.webpageEvents[index].pageEvents.update { Event() }
                 }
             }
         }

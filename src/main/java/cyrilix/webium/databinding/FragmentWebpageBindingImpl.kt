@@ -44,7 +44,7 @@ class FragmentWebpageBindingImpl : FragmentWebpageBinding {
     var mDirtyFlags: Long = -1
     val webView: WebView
 
-    constructor(view: View) : this(view, ViewDataBinding.K(view, 2, null)) {
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 2, null, null)) {
     }
 
     private constructor(view: View, bindings: Array<Any?>) : super(view) {
@@ -57,7 +57,14 @@ class FragmentWebpageBindingImpl : FragmentWebpageBinding {
             // once.
             mDirtyFlags = 0x10L
         }
-        N()
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L
+        }
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -69,7 +76,7 @@ class FragmentWebpageBindingImpl : FragmentWebpageBinding {
         return false
     }
 
-    public override fun L(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeWebpageViewModelStatusFlow(obj as StateFlow<*>?, fieldId)
@@ -120,8 +127,8 @@ class FragmentWebpageBindingImpl : FragmentWebpageBinding {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
-            f(3)
-            N()
+            notifyPropertyChanged(3)
+            requestRebind()
         }
         else {
             variableSet = false
@@ -162,18 +169,18 @@ class FragmentWebpageBindingImpl : FragmentWebpageBinding {
                 val webpageEvents = if (webpageViewModel != null) {
                     // The back and reload events are looked up by this page's index in the main
                     // view model's list.
-                    webpageViewModel.mainViewModel.webpageEvents[webpageViewModel.index]
+                    webpageViewModel.mainViewModel.webpageEvents[webpageViewModel.pageIndex]
                 } else {
                     null
                 }
 
                 if ((_dirtyFlags and 0x1aL) != 0L) {
-                    val webpageViewModelBackEvent = webpageEvents?.backEvent
+                    val webpageViewModelBackEvent = webpageEvents?.backEvents
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 1, webpageViewModelBackEvent)
                     webpageViewModelBackEventGetValue = webpageViewModelBackEvent?.value
                 }
                 if ((_dirtyFlags and 0x1cL) != 0L) {
-                    val webpageViewModelReloadEvent = webpageEvents?.reloadEvent
+                    val webpageViewModelReloadEvent = webpageEvents?.pageEvents
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 2, webpageViewModelReloadEvent)
                     webpageViewModelReloadEventGetValue = webpageViewModelReloadEvent?.value
                 }

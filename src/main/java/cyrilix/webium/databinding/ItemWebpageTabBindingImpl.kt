@@ -50,7 +50,7 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
 
   val clickCallback: OnClickListener
 
-  constructor(view: View) : this(view, ViewDataBinding.K(view, 4, sViewsWithIds))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds))
 
   init {
     icon.setTag(null)
@@ -112,7 +112,7 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
       }
       // A selected row runs one MotionLayout call; otherwise progress is set to 0, the start
       // state.
-      if (selected) rootLayout.G() else rootLayout.s(0.0f)
+      if (selected) rootLayout.transitionToEnd() else rootLayout.setProgress(0.0f)
       this.title.setTextColor(colors)
     }
     if (dirtyFlags and 0xaL != 0L) {
@@ -152,6 +152,13 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
     }
   }
 
+  override fun invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 8L
+    }
+    requestRebind()
+  }
+
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) return true
@@ -175,7 +182,7 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
         super.requestRebind()
       }
       1 == variableId -> {
-        clickListener = callback as ItemClickActionListener?
+        clickListener = callback as ItemClickActionListener<*>?
         synchronized(this) {
           dirtyFlags = dirtyFlags or 4L
         }
@@ -187,7 +194,7 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
     return downloadResult
   }
 
-  override fun L(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     return when (localFieldId) {
       0 -> {
         onChangeTabItemSelected(fieldId)
@@ -210,7 +217,7 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
   /**
    * A click with no listener does nothing; tabItem may be passed as null.
    */
-  override fun _internalCallbackOnClick2() {
+  override fun onClick2() {
     val tabItem = tabItem
     val downloadTask = clickListener
     if (downloadTask != null) {

@@ -19,7 +19,7 @@ class NavHostFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle, val
 
   init {
     registerFragmentTransactionCallback(object : FragmentTransactionCallback() {
-      override fun onFragmentMaxLifecycleChanged(
+      override fun onFragmentMaxLifecyclePreUpdated(
         fragment: Fragment,
         maxLifecycleState: Lifecycle.State
       ): FragmentTransactionCallback.OnPostEventListener {
@@ -27,7 +27,7 @@ class NavHostFragmentAdapter(manager: FragmentManager, lifecycle: Lifecycle, val
         // the shared no-op listener.
         return if (maxLifecycleState === Lifecycle.State.RESUMED) FragmentResumeListener(
             fragment
-        ) else FragmentTransactionCallback.a
+        ) else super.onFragmentMaxLifecyclePreUpdated(fragment, maxLifecycleState)
       }
     })
   }

@@ -16,7 +16,7 @@ import cyrilix.xstyler.internal.style.GlobalStyle
 import cyrilix.xstyler.internal.styler.ViewStyler
 
 class StylerInterceptor : Interceptor {
-    private var globalStyle = GlobalStyle(
+    var globalStyle = GlobalStyle(
         activityNameToStyles = mutableMapOf()
     )
 

@@ -11,6 +11,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentMasterBinding extends ViewDataBinding {
 
     public FragmentMasterBinding(View _root) {
-        super(0, _root);
+        super(null, _root, 0);
     }
 }

@@ -17,7 +17,7 @@ public class FragmentMasterBindingImpl extends FragmentMasterBinding {
     public long mDirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean L(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }
@@ -26,7 +26,7 @@ public class FragmentMasterBindingImpl extends FragmentMasterBinding {
         super(root);
         // All bits are set until the constructor finishes setting up the views.
         this.mDirtyFlags = -1L;
-        Object[] bindings = ViewDataBinding.K(root, 1, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 1, null, null);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         // Clears the layout tag once the view has been matched, so it is not seen as a binding tag
         // later.
@@ -34,6 +34,14 @@ public class FragmentMasterBindingImpl extends FragmentMasterBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 is the only dirty bit in use: the initial rebind.
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         requestRebind();

@@ -13,6 +13,6 @@ public abstract class ItemMasterBinding extends ViewDataBinding {
     public MasterActionListener mActionlistener;
 
     public ItemMasterBinding(View _root) {
-        super(0, _root);
+        super(null, _root, 0);
     }
 }

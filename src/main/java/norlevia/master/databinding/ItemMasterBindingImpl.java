@@ -16,7 +16,7 @@ public class ItemMasterBindingImpl extends ItemMasterBinding {
     public long mDirtyFlags;
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean L(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -24,12 +24,20 @@ public class ItemMasterBindingImpl extends ItemMasterBinding {
         super(root);
         // All bits are set until the constructor finishes setting up the views.
         this.mDirtyFlags = -1L;
-        Object[] bindings = ViewDataBinding.K(root, 1, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 1, null, null);
         View view = (View) bindings[0];
         view.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 marks the initial rebind; lower bits are free for the two variables.
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
             this.mDirtyFlags = 4L;
         }
         requestRebind();

@@ -66,13 +66,15 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
     private void InjectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((MainActivity_GeneratedInjector) generatedComponent()).inject2();
+            ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity();
         }
     }
 
 
     @Override
-    public final Object generatedComponent() {
+
+
+    public final ActivityComponentManager componentManager() {
         // Double-checked creation; the volatile field makes a manager built by one thread visible
         // to others, and the lock ensures only one is built.
         if (componentManager == null) {
@@ -82,7 +84,12 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -102,8 +109,8 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
             SavedStateHandleHolder holder = componentManager.getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Only hand over the creation extras if none are set yet
-            if (holder.a == null) {
-                holder.a = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -113,7 +120,7 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
         super.onDestroy();
         // Null when onCreate skipped the holder setup, so the clear is guarded.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -121,13 +128,8 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt view models can be created
         ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
-        // The entry point supplies the key set and component builder that HiltViewModelFactory
-        // uses to decide which view models it builds itself and which go to the delegate.
-        DefaultViewModelFactories.InternalFactoryFactory factoryFactory =
-                ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
-                        this)).getHiltInternalFactoryFactory();
-        ViewModelComponentBuilder builder = factoryFactory.b;
-        Map keySet = factoryFactory.a;
-        return new HiltViewModelFactory(keySet, delegateFactory, builder);
+        // The activity component's entry point supplies the key set and component builder that
+        // HiltViewModelFactory uses to decide which view models it builds itself.
+        return DefaultViewModelFactories.getActivityFactory(this, delegateFactory);
     }
 }

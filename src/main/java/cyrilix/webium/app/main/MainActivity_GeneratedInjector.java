@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(ActivityComponent.class)
 @OriginatingElement(topLevelClass = MainActivity.class)
 public interface MainActivity_GeneratedInjector {
-    void inject2();
+    void injectMainActivity();
 }

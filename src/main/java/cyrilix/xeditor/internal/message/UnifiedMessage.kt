@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import cyrilix.xeditor.internal.message.messages.MessageType
 
-internal class UnifiedMessage<T : Any>(
+class UnifiedMessage<T : Any>(
     val type: MessageType<*, *>, val data: T?
 ) : Serializable {
 

@@ -4,5 +4,5 @@ package cyrilix.xstyler.internal.style
  * View styles of one activity, keyed by view id entry name.
  */
 data class ActivityStyle(
-    val viewIdToStyles: Map<String, ViewStyle>
+    val viewIdToStyles: MutableMap<String, ViewStyle>
 )

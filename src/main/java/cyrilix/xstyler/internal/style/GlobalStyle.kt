@@ -4,7 +4,7 @@ package cyrilix.xstyler.internal.style
  * Global style that contains styles of all activities, keyed by activity name
  */
 data class GlobalStyle(
-    val activityNameToStyles: Map<String, ActivityStyle>
+    val activityNameToStyles: MutableMap<String, ActivityStyle>
 ) {
     /**
      * Empty companion lets extension functions be declared on the type.

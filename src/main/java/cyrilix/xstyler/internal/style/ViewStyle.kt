@@ -9,8 +9,8 @@ import android.graphics.Bitmap
  * @param bitmapAttributes attributes given as [Bitmap]s
  */
 data class ViewStyle(
-    val xmlAttributes: Map<String, String>,
-    val bitmapAttributes: Map<String, Bitmap>
+    val xmlAttributes: MutableMap<String, String>,
+    val bitmapAttributes: MutableMap<String, Bitmap>
 ) {
     /**
      * Empty companion lets extension functions be declared on the type.

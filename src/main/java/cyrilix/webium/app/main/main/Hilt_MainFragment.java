@@ -60,7 +60,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
         if (!injected) {
             injected = true;
             // Inject only once per instance
-            ((MainFragment_GeneratedInjector) generatedComponent()).inject((MainFragment) this);
+            ((MainFragment_GeneratedInjector) generatedComponent()).injectMainFragment((MainFragment) this);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context that resolves the fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, /* fragment= */ this));
+                FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
     }
 
     public final void initContextWrapper() {
@@ -86,13 +86,14 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
         // against.
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object generatedComponent() {
+
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -100,7 +101,12 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -121,7 +127,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
 
     @Override
     public final void onAttach(Activity activity) {
-        this.E = true;
+        super.onAttach(activity);
         Context context = fragmentContextWrapper;
         boolean b;
         if (context != null) {
@@ -134,7 +140,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
             // The first attach has no wrapper yet, so there is nothing to compare.
             b = true;
         }
-        Preconditions.a(b,
+        Preconditions.checkState(b,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         InjectIfNeeded();

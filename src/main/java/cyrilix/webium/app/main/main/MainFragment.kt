@@ -20,7 +20,7 @@ class MainFragment : Hilt_MainFragment(MainViewModel::class)
         super.onAttach(context)
         // N() runs before the editor check, so whatever it does happens even when the exception
         // below is thrown.
-        N()
+        requireActivity()
         // Any editor mode other than INDIVIDUAL fails on the unset package name
         if (XEditor.status != XEditor.Status.INDIVIDUAL)
             throw UninitializedPropertyAccessException("lateinit property packageName has not been initialized")
@@ -29,8 +29,8 @@ class MainFragment : Hilt_MainFragment(MainViewModel::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        val graphs = mutableListOf<Int>()
-        val arguments = mutableListOf<Bundle>()
+        val graphs = arrayListOf<Int>()
+        val arguments = arrayListOf<Bundle?>()
         // One page per configured webpage, each with the same navigation graph; the index argument
         // is the only thing that tells the pages apart.
         preferencesManager.webpages.forEachIndexed { index, webpage ->
@@ -42,6 +42,6 @@ class MainFragment : Hilt_MainFragment(MainViewModel::class)
         // Uses the child fragment manager and the view lifecycle so the pages are torn down with
         // this fragment's view, not the fragment itself.
         val adapter = NavHostFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, graphs, arguments)
-        viewModel.adapter = adapter
+        getViewModel().adapter = adapter
     }
 }

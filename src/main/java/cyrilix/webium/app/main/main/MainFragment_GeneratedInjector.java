@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(value = FragmentComponent.class)
 @OriginatingElement(topLevelClass = MainFragment.class)
 public interface MainFragment_GeneratedInjector {
-    void inject(MainFragment mainFragment);
+    void injectMainFragment(MainFragment mainFragment);
 }

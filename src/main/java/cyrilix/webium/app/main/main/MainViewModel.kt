@@ -5,6 +5,8 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -27,7 +29,7 @@ class MainViewModel @Inject constructor(
     var layoutManager: FlexboxLayoutManager? = null
 
     val mainStatus: StateFlow<MainStatus>
-    private val mainStatusFlow = MutableStateFlow(MainStatus(true, false))
+    val mainStatusFlow = MutableStateFlow(MainStatus(true, false))
 
     val webpageStatusFlows: List<MutableStateFlow<WebpageStatus>>
     val webpageStatuses: List<StateFlow<WebpageStatus>>
@@ -37,7 +39,7 @@ class MainViewModel @Inject constructor(
     val tabItems: StateFlow<List<WebpageTabItem>>
     private val tabItemsFlow: MutableStateFlow<List<WebpageTabItem>>
 
-    val tabAdapter = MasterAdapter(this)
+    val tabAdapter = MasterAdapter<WebpageTabItem>(this)
 
     val selectedIndexFlow = MutableStateFlow(0)
     var adapter: FragmentStateAdapter? = null
@@ -84,11 +86,11 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    override fun register(registry: ActivityResultRegistry?, lifecycleOwner: LifecycleOwner?) {
+    override fun registerLaunchers(registry: ActivityResultRegistry?, lifecycleOwner: LifecycleOwner?) {
         tabAdapter.lifecycleOwner = lifecycleOwner
         FlexboxLayoutManager(context).apply {
-            k1(0)
-            l1(0)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.NOWRAP
             layoutManager = this
         }
         fragment {

@@ -8,17 +8,17 @@ import cyrilix.xeditor.internal.message.UnifiedMessage
  * Each message type pairs a request and a response class with a name; the name is what fromName
  * matches to recover the type on the other side.
  */
-sealed class MessageType<REQ, RES>(private val classOfREQ: Class<REQ>, private val classOfRES: Class<RES>, val name: String) {
+sealed class MessageType<REQ, RES>(private val classOfREQ: Class<out REQ>, private val classOfRES: Class<out RES>, val name: String) {
     fun getRequestData(bundle: Bundle): REQ {
         // Both directions read the JSON payload from the "DATA" key, so sender and receiver must
         // agree on that key.
         val data = bundle.getString("DATA")
-        return GsonProvider.gson.fromJson<REQ>(classOfREQ, data)
+        return GsonProvider.gson.fromJson(data, classOfREQ)
     }
 
     fun getResponseData(bundle: Bundle): RES {
         val data = bundle.getString("DATA")
-        return GsonProvider.gson.fromJson<RES>(classOfRES, data)
+        return GsonProvider.gson.fromJson(data, classOfRES)
     }
 
     fun createRequest(data: REQ) = UnifiedMessage(

@@ -25,10 +25,10 @@ class WebpageFragment : WebpageHiltFragment<WebpageViewModel>(WebpageViewModel::
     ): View {
         // Both lateinit fields must be set before super.onCreateView, since the view model's
         // listener reads mainViewModel once the page starts loading.
-        viewModel.downloader = downloader
+        getViewModel().downloader = downloader
         // The activity-scoped MainViewModel is shared, so every page fragment writes into the same
         // status list.
-        viewModel.mainViewModel = mainViewModel
+        getViewModel().mainViewModel = mainViewModel
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

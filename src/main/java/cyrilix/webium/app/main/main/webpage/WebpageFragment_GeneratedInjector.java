@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(value = FragmentComponent.class)
 @OriginatingElement(topLevelClass = WebpageFragment.class)
 public interface WebpageFragment_GeneratedInjector {
-  void inject(WebpageFragment webpageFragment);
+  void injectWebpageFragment(WebpageFragment webpageFragment);
 }

@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class WebpageFragment_MembersInjector implements MembersInjector<WebpageFragment> {
+  @Override
+  public void injectMembers(WebpageFragment instance) {
+  }
 }

@@ -53,6 +53,6 @@ class WebpageViewModel @Inject constructor(
     /**
      * Reads the same pageIndex slot that the listener updates.
      */
-    fun getStatusFlow() = mainViewModel.webpageStatuses[pageIndex]
+    val statusFlow get() = mainViewModel.webpageStatuses[pageIndex]
 
 }

@@ -25,7 +25,7 @@ import cyrilix.webium.product.R;
  * Base for WebpageFragment, inflating fragment_webpage, that wraps its context and injects on
  * attach.
  */
-public abstract class Hilt_WebpageFragment extends MasterFragment<cyrilix.webium.app.main.main.webpage.WebpageViewModel> implements GeneratedComponentManagerHolder {
+public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends MasterFragment<VM> implements GeneratedComponentManagerHolder {
 
   /**
    * Context wrapper handed out by getContext(), created lazily.
@@ -52,7 +52,7 @@ public abstract class Hilt_WebpageFragment extends MasterFragment<cyrilix.webium
    */
   public boolean injected = false;
 
-  public Hilt_WebpageFragment(KClass viewModelClass) {
+  public WebpageHiltFragment(KClass viewModelClass) {
     super(R.layout.fragment_webpage, viewModelClass);
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_WebpageFragment extends MasterFragment<cyrilix.webium
     if (!injected) {
       injected = true;
       // Inject only once per instance
-      ((WebpageFragment_GeneratedInjector) generatedComponent()).inject((WebpageFragment) this);
+      ((WebpageFragment_GeneratedInjector) generatedComponent()).injectWebpageFragment((WebpageFragment) this);
     }
   }
 
@@ -81,20 +81,21 @@ public abstract class Hilt_WebpageFragment extends MasterFragment<cyrilix.webium
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that resolves this fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, /* fragment= */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   public final void initContextWrapper() {
     // Created once; later attaches reuse it, which onAttach(Activity) checks against.
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object generatedComponent() {
+
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -102,7 +103,12 @@ public abstract class Hilt_WebpageFragment extends MasterFragment<cyrilix.webium
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -123,7 +129,7 @@ public abstract class Hilt_WebpageFragment extends MasterFragment<cyrilix.webium
 
   @Override
   public final void onAttach(Activity activity) {
-    this.E = true;
+    super.onAttach(activity);
     Context context = fragmentContextWrapper;
     boolean b;
     if (context != null) {
@@ -136,7 +142,7 @@ public abstract class Hilt_WebpageFragment extends MasterFragment<cyrilix.webium
       // First attach has no wrapper yet, so nothing to compare.
       b = true;
     }
-    Preconditions.a(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     InjectIfNeeded();
   }
