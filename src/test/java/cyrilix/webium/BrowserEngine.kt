@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.core.net.toUri
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -54,7 +55,10 @@ object BrowserEngine {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         Shadow.extract<ShadowEngineWebView>(webView).webViewClient
-            ?.onReceivedError(webView, request, null as WebResourceError?)
+            ?.onReceivedError(webView, request, object : WebResourceError() {
+                override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+                override fun getDescription() = "host not found"
+            })
         ShadowLooper.idleMainLooper()
     }
 }
