@@ -60,7 +60,7 @@ class Downloader @Inject constructor(
                         // an unknown type may add nothing useful.
                         val newLastSegment =
                             if (!lastSegment.contains("."))
-                                lastSegment +
+                                lastSegment + "." +
                                         MimeTypeMap.getSingleton()
                                             .getExtensionFromMimeType(fileMimeType)
                             else lastSegment
