@@ -1,0 +1,96 @@
+package norlevia.master
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.net.toUri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.findNavController
+import cyrilix.webium.MainScreen
+import cyrilix.webium.product.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+class PickerDialog : DialogFragment()
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelEventsTest {
+
+    private fun idle() = ShadowLooper.idleMainLooper()
+
+    @Test
+    fun fragmentActionsRunOnceOnTheObservingFragment() {
+        val screen = MainScreen()
+        val receivers = mutableListOf<Fragment>()
+        screen.model.fragment { receivers += this }
+        idle()
+        idle()
+        assertEquals(1, receivers.size)
+        assertSame(screen.mainFragment, receivers[0])
+    }
+
+    @Test
+    fun toastAndErrorEventsShowAToast() {
+        val screen = MainScreen()
+        screen.model.toastEvent.dispatch("Saved")
+        idle()
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        screen.model.errorEvent.dispatch(IllegalStateException("Broken"))
+        idle()
+        assertEquals("Broken", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun linksStartTheirIntentOrSayNoAppOpensThem() {
+        val screen = MainScreen()
+        val app = shadowOf(screen.activity.application)
+        screen.model.linkEvent.dispatch(Intent(Intent.ACTION_VIEW, "https://example.org/".toUri()))
+        idle()
+        assertEquals("https://example.org/", app.nextStartedActivity.dataString)
+        app.checkActivities(true)
+        screen.model.linkEvent.dispatch(Intent(Intent.ACTION_VIEW, "unknown://nothing".toUri()))
+        idle()
+        assertEquals("برنامه\u200cای برای باز کردن این لینک وجود ندارد.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun finishEndsTheActivity() {
+        val screen = MainScreen()
+        screen.model.finishEvent.dispatch(Unit)
+        idle()
+        assertTrue(screen.activity.isFinishing)
+    }
+
+    @Test
+    fun navigationReachesItsDestinationAndDismissComesBack() {
+        val screen = MainScreen()
+        val navController = screen.mainFragment.findNavController()
+        screen.model.dialogEvent.dispatch(PickerDialog::class)
+        idle()
+        val destination = navController.currentDestination as DialogFragmentNavigator.Destination
+        assertEquals(PickerDialog::class.java.name, destination.className)
+        screen.model.dismissEvent.dispatch(Unit)
+        idle()
+        assertEquals(R.id.mainFragment, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun selectSetsAFragmentResult() {
+        val screen = MainScreen()
+        val results = mutableListOf<String>()
+        screen.mainFragment.parentFragmentManager.setFragmentResultListener("picked", screen.activity) { _, bundle ->
+            results += bundle.getString("tab")!!
+        }
+        screen.model.selectEvent.dispatch("picked" to Bundle().apply { putString("tab", "Blog") })
+        idle()
+        assertEquals(listOf("Blog"), results)
+    }
+}
