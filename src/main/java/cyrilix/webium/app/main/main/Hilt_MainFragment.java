@@ -30,7 +30,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
 
     /**
-     * Whether the fragment getContext() fix is enabled.
+     * Whether the fragment getContext() fix is disabled (a detached fragment then keeps its wrapper).
      */
     public boolean contextFixApplied;
 

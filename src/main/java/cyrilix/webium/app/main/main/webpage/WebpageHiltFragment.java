@@ -33,7 +33,7 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
   public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
 
   /**
-   * Whether the fragment getContext() fix is enabled.
+   * Whether the fragment getContext() fix is disabled (a detached fragment then keeps its wrapper).
    */
   public boolean contextFixApplied;
 
