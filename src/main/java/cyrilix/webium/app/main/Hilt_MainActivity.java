@@ -98,15 +98,8 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
         // The holder is wired only when the application hosts a generated component; otherwise the
         // holder field stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            if (componentManager == null) {
-                synchronized (lock) {
-                    if (componentManager == null) {
-                        componentManager = new ActivityComponentManager(this);
-                    }
-                }
-            }
             // Keeps a reference so onDestroy can release the extras held by this activity.
-            SavedStateHandleHolder holder = componentManager.getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Only hand over the creation extras if none are set yet
             if (holder.isInvalid()) {

@@ -68,8 +68,7 @@ public abstract class SplashHiltActivity extends BaseMasterActivity implements G
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            generatedComponent();
-            SavedStateHandleHolder holder = componentManager.getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 holder.setExtras(getDefaultViewModelCreationExtras());
