@@ -72,8 +72,6 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
 
 
     @Override
-
-
     public final ActivityComponentManager componentManager() {
         // Double-checked creation; the volatile field makes a manager built by one thread visible
         // to others, and the lock ensures only one is built.

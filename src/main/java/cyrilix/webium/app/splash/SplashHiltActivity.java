@@ -47,7 +47,6 @@ public abstract class SplashHiltActivity extends BaseMasterActivity implements G
     }
 
     @Override
-
     public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {

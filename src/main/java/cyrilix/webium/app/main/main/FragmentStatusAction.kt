@@ -10,7 +10,7 @@ class FragmentStatusAction(val status: MainStatus) : (Fragment) -> Unit
 {
     override fun invoke(view: Fragment) {
         with(view) {
-            // N() runs before the editor check on every status change.
+            // requireActivity() runs before the editor check on every status change.
             requireActivity()
             // Any editor mode other than INDIVIDUAL fails on the unset package name
             if (XEditor.status != XEditor.Status.INDIVIDUAL)

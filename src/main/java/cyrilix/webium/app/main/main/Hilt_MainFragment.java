@@ -92,7 +92,6 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
     }
 
     @Override
-
     public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {

@@ -18,8 +18,8 @@ class MainFragment : Hilt_MainFragment(MainViewModel::class)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // N() runs before the editor check, so whatever it does happens even when the exception
-        // below is thrown.
+        // requireActivity() runs before the editor check, so whatever it does happens even when the
+        // exception below is thrown.
         requireActivity()
         // Any editor mode other than INDIVIDUAL fails on the unset package name
         if (XEditor.status != XEditor.Status.INDIVIDUAL)

@@ -69,7 +69,6 @@ public abstract class SplashHiltFragment<VM extends SplashViewModel> extends Mas
   }
 
   @Override
-
   public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {

@@ -94,7 +94,6 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
   }
 
   @Override
-
   public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {

@@ -1,3 +1,4 @@
+// The browser engine's stand-in under Robolectric: a WebView shadow and the loads and failures an engine would report.
 package cyrilix.webium
 
 import android.view.View
