@@ -2,7 +2,10 @@ package norlevia.master
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.core.net.toUri
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.DialogFragmentNavigator
@@ -59,6 +62,22 @@ class ViewModelEventsTest {
         screen.model.linkEvent.dispatch(Intent(Intent.ACTION_VIEW, "unknown://nothing".toUri()))
         idle()
         assertEquals("برنامه\u200cای برای باز کردن این لینک وجود ندارد.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun loadingShowsOneIndicatorOverTheFragmentUntilFalse() {
+        val screen = MainScreen()
+        val root = screen.mainFragment.requireView() as ViewGroup
+        fun indicators() = root.children.filterIsInstance<ProgressBar>().toList()
+        screen.model.loadingEvent.dispatch(true)
+        idle()
+        screen.model.loadingEvent.dispatch(true)
+        idle()
+        assertEquals(1, indicators().size)
+        assertTrue(indicators()[0].isIndeterminate)
+        screen.model.loadingEvent.dispatch(false)
+        idle()
+        assertEquals(0, indicators().size)
     }
 
     @Test
