@@ -28,9 +28,9 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class LinksAndDownloadsTest {
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl() = url.toUri()
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"
@@ -53,6 +53,9 @@ class LinksAndDownloadsTest {
         val started = app.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://notexample.com/page", started.dataString)
+        app.checkActivities(true)
+        assertTrue(screen.follow("unknown://nothing"))
+        assertEquals("برنامه\u200cای برای باز کردن این لینک وجود ندارد.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -65,6 +68,16 @@ class LinksAndDownloadsTest {
         ShadowLooper.idleMainLooper()
         assertTrue(screen.model.webpageStatuses[0].value.isError)
         assertTrue(screen.shows(R.id.error_view))
+    }
+
+    @Test
+    fun aFailedSubresourceLeavesItsPageLoaded() {
+        val screen = MainScreen()
+        screen.loadAll()
+        screen.shadow(0).webViewClient.onReceivedError(screen.webView(0), request("https://www.example.com/ad.png", mainFrame = false), null)
+        ShadowLooper.idleMainLooper()
+        assertFalse(screen.model.webpageStatuses[0].value.isError)
+        assertFalse(screen.shows(R.id.error_view))
     }
 
     @Test
@@ -85,10 +98,11 @@ class LinksAndDownloadsTest {
         val listener = screen.shadow(0).downloadListener
         listener.onDownloadStart("https://www.example.com/files/report", "WebiumAgent", null, "application/pdf", 10)
         listener.onDownloadStart("https://www.example.com/files/notes.txt", "WebiumAgent", null, "application/pdf", 10)
+        listener.onDownloadStart("https://www.example.com/files/data", "WebiumAgent", null, "application/x-unknown", 10)
         val manager = shadowOf(screen.activity.getSystemService(DownloadManager::class.java))
-        assertEquals(2, manager.requestCount)
-        val requests = (0L..2L).mapNotNull { manager.getRequest(it) }.map { shadowOf(it) }
-        assertEquals(listOf("report.pdf", "notes.txt"), requests.map { it.destination.lastPathSegment })
+        assertEquals(3, manager.requestCount)
+        val requests = (0L..3L).mapNotNull { manager.getRequest(it) }.map { shadowOf(it) }
+        assertEquals(listOf("report.pdf", "notes.txt", "data"), requests.map { it.destination.lastPathSegment })
         val first = requests[0]
         val headers = first.requestHeaders.associate { it.first to it.second }
         assertEquals("session=42", headers["cookie"])

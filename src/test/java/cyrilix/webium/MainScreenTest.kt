@@ -1,11 +1,14 @@
 package cyrilix.webium
 
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cyrilix.webium.product.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +42,16 @@ class MainScreenTest {
         val colors = titles(list).map { it.currentTextColor }
         val primary = screen.activity.getColor(R.color.colorPrimary)
         assertEquals(listOf(screen.activity.getColor(R.color.colorText), primary, screen.activity.getColor(R.color.colorText)), colors)
+    }
+
+    @Test
+    fun aPageBindingLetsGoOfItsViewModel() {
+        val screen = MainScreen()
+        val client = screen.shadow(0).webViewClient
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(screen.page(0).requireView())!!
+        binding.setVariable(3, null)
+        binding.executePendingBindings()
+        assertSame(client, screen.shadow(0).webViewClient)
     }
 
     @Test

@@ -57,12 +57,12 @@ class Downloader @Inject constructor(
                         // name.
                         val lastSegment = uri.path?.split("/")?.let { it[it.size - 1] }!!
                         // Appends the extension for the MIME type only when the name has no dot;
-                        // an unknown type may add nothing useful.
+                        // an unknown type adds nothing.
                         val newLastSegment =
                             if (!lastSegment.contains("."))
-                                lastSegment + "." +
-                                        MimeTypeMap.getSingleton()
-                                            .getExtensionFromMimeType(fileMimeType)
+                                lastSegment +
+                                        (MimeTypeMap.getSingleton()
+                                            .getExtensionFromMimeType(fileMimeType)?.let { ".$it" } ?: "")
                             else lastSegment
                         // Cookies are forwarded so downloads that need the page's session still
                         // succeed.

@@ -1,5 +1,6 @@
 package cyrilix.webium.core
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -10,6 +11,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import androidx.core.net.toUri
 
 class WebClient(context: Context, val preferencesManager: PreferencesManager) : WebViewClient() {
@@ -57,7 +59,12 @@ class WebClient(context: Context, val preferencesManager: PreferencesManager) : 
                 // Links outside the main domain open in an external app
                 if (!isMainDomain(url)) {
                     val intent = Intent(Intent.ACTION_VIEW, path.toUri())
-                    view.context.startActivity(intent)
+                    // With no app for the link, the navigation is still cancelled and a toast says so.
+                    try {
+                        view.context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(view.context, "برنامه\u200cای برای باز کردن این لینک وجود ندارد.", Toast.LENGTH_SHORT).show()
+                    }
                     return true
                 }
             }
@@ -80,9 +87,8 @@ class WebClient(context: Context, val preferencesManager: PreferencesManager) : 
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        // Reports errors for any failed request, not only the main frame, so a failed subresource
-        // marks the page as errored.
-        listener?.onPageError(request?.url.toString())
+        // Only a failed main frame marks the page as errored; a failed subresource does not.
+        if (request?.isForMainFrame == true) listener?.onPageError(request.url.toString())
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {

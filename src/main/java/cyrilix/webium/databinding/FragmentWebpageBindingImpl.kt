@@ -187,9 +187,8 @@ class FragmentWebpageBindingImpl : FragmentWebpageBinding {
             }
         }
         // batch finished
-        if ((_dirtyFlags and 0x18L) != 0L) {
-            // Throws when a 0x8 change sets a null view model, because the reads above were
-            // skipped.
+        // A null view model leaves the client and the download listener as they are.
+        if ((_dirtyFlags and 0x18L) != 0L && webpageViewModel != null) {
             this.webView.setWebViewClient(webpageViewModelWebClient!!)
             this.webView.setDownloadListener(webpageViewModelDownloader!!)
         }

@@ -118,28 +118,29 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
     if (dirtyFlags and 0xaL != 0L) {
       if (iconTarget != null) {
         try {
-          val stream = XEditor.openInputStream(icon.context, iconTarget)
-          // The match on ".svg" is case-sensitive.
-          if (iconTarget.endsWith(".svg", false)) {
-            // SVG icons are decoded by Coil from an in-memory copy of the file
-            icon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-            // The file is opened a second time and read fully into memory; the first stream is
-            // only closed below.
-            val buffer = ByteBuffer.wrap(XEditor.openInputStream(icon.context, iconTarget).readBytes())
-            val loader = ImageLoader.Builder(icon.context)
-              .components { add(SvgDecoder.Factory()) }
-              .build()
-            val request = ImageRequest.Builder(icon.context)
-              .data(buffer)
-              .target(ImageViewTarget(icon))
-              .build()
-            loader.enqueue(request)
-          } else {
-            icon.setImageDrawable(Drawable.createFromStream(stream, null))
+          XEditor.openInputStream(icon.context, iconTarget).use { stream ->
+            // The match on ".svg" is case-sensitive.
+            if (iconTarget.endsWith(".svg", false)) {
+              // SVG icons are decoded by Coil from an in-memory copy of the file
+              icon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+              // The stream is read fully into memory; use closes it, also when reading throws.
+              val buffer = ByteBuffer.wrap(stream.readBytes())
+              val loader = ImageLoader.Builder(icon.context)
+                .components { add(SvgDecoder.Factory()) }
+                .build()
+              val request = ImageRequest.Builder(icon.context)
+                .data(buffer)
+                .target(ImageViewTarget(icon))
+                .build()
+              loader.enqueue(request)
+            } else {
+              icon.setImageDrawable(Drawable.createFromStream(stream, null))
+            }
           }
-          // If opening or decoding throws, this close is skipped and the error is only printed.
-          stream.close()
         } catch (e: IOException) {
+          // A missing or unreadable icon clears the image, so a recycled row shows no other tab's
+          // icon.
+          icon.setImageDrawable(null)
           e.printStackTrace()
         }
       }
