@@ -30,13 +30,11 @@ class InstallActivity: AppCompatActivity() {
 
         if(list != null) {
             if(list.isEmpty()) { //empty list means it's a file
-                val input = assets.open("x/$path")
                 // The target is built as "$theme/$path", so the theme URI must accept appended
-                // path segments.
-                val output = contentResolver.openOutputStream(Uri.parse("$theme/$path"))!!
-                input.copyTo(output)
-                input.close()
-                output.close()
+                // path segments. Both streams are closed, also when the copy fails.
+                assets.open("x/$path").use { input ->
+                    contentResolver.openOutputStream(Uri.parse("$theme/$path"))!!.use { output -> input.copyTo(output) }
+                }
             } else for(f in list) copyAssetTree(theme, "$path/$f")
         }
     }

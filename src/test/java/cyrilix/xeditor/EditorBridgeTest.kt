@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import cyrilix.webium.product.R
 import cyrilix.xeditor.internal.app.activity.view.attributes.AttributesExtractorInterceptor
 import cyrilix.xeditor.internal.message.messages.ApplyViewAttributes
@@ -13,6 +15,10 @@ import cyrilix.xeditor.internal.message.messages.Connect
 import cyrilix.xeditor.internal.message.messages.GetEditableViews
 import cyrilix.xeditor.internal.message.messages.GetViewRender
 import cyrilix.xeditor.internal.message.messages.MessageType
+import io.github.inflationx.viewpump.FallbackViewCreator
+import io.github.inflationx.viewpump.InflateRequest
+import io.github.inflationx.viewpump.InflateResult
+import io.github.inflationx.viewpump.Interceptor
 import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import org.junit.Assert.assertEquals
@@ -85,5 +91,23 @@ class EditorBridgeTest {
         assertEquals(mapOf("text" to "Loading…", "textSize" to "16"), attributes[R.id.loading_text])
         assertEquals(mapOf("src" to "drawable/error_shape.xml"), attributes[R.id.error_img])
         assertEquals(emptyMap<String, String>(), attributes[R.id.loading_view])
+    }
+
+    @Test
+    fun theExtractorTakesViewsWhoseIdOrSourceTheXmlDoesNotNameAsAPath() {
+        val context = RuntimeEnvironment.getApplication()
+        val attributes = HashMap<Int, Map<String, String>>()
+        fun inflate(attrs: android.util.AttributeSet?, view: android.view.View) = AttributesExtractorInterceptor(attributes).intercept(object : Interceptor.Chain {
+            override fun request() = InflateRequest(view.javaClass.simpleName, context, attrs, null, object : FallbackViewCreator {
+                override fun onCreateView(parent: android.view.View?, name: String, context: android.content.Context, attrs: android.util.AttributeSet?) = view
+            })
+            override fun proceed(request: InflateRequest) = InflateResult(view, request.name, context, attrs)
+        })
+        inflate(null, TextView(context).apply { id = R.id.loading_text; text = "Set by code" })
+        assertEquals("Set by code", attributes[R.id.loading_text]!!["text"])
+        val colourSource = Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.id, "@+id/error_img").addAttribute(android.R.attr.src, "@color/colorPrimary").build()
+        inflate(colourSource, ImageView(context).apply { id = R.id.error_img })
+        assertEquals(mapOf("src" to "#ff1565c0"), attributes[R.id.error_img])
     }
 }

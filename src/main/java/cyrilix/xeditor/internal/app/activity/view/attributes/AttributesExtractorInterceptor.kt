@@ -49,9 +49,9 @@ class AttributesExtractorInterceptor(
 
         if(view.view != null && view.view!!.id != View.NO_ID) {
             val v = view.view!!
-            // Throws if the view gained an id that was not seen in the XML, for example one set by
-            // code.
-            val attrs = attributes[v.id]!!
+            // A view that gained an id not seen in the XML, for example one set by code, has no
+            // XML attributes.
+            val attrs = attributes[v.id] ?: HashMap()
 
             viewToDefaultAttributes.put(v.id, when(v){
                 is TextView -> {
@@ -77,9 +77,9 @@ class AttributesExtractorInterceptor(
                         v.context.resources.getValue(id, textValue, true)
 
                         // Keeps only the part after the first "/", so "res/drawable/a.png" becomes
-                        // "drawable/a.png".
-                        attrs_["src"] = textValue.string.toString().substring(
-                            textValue.string.toString().indexOf("/")+1
+                        // "drawable/a.png"; a colour gives its value, such as "#ff1565c0".
+                        attrs_["src"] = textValue.coerceToString().toString().substring(
+                            textValue.coerceToString().toString().indexOf("/")+1
                         )
                     }
 
