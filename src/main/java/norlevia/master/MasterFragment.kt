@@ -35,10 +35,8 @@ abstract class MasterFragment<VM : MasterViewModel>(
     open fun getViewModel(): VM = viewModelDelegate.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // A recreated view reuses the existing binding. Launchers and subscriptions are therefore
-        // registered only on the first call.
-        if (::viewDataBinding.isInitialized) return viewDataBinding.root
-        // Launchers are registered before inflation and tied to the view lifecycle owner.
+        // Launchers are registered before inflation and tied to the view lifecycle owner, so each
+        // new view registers them again.
         getViewModel().registerLaunchers(requireActivity().activityResultRegistry, viewLifecycleOwner)
 
         getViewModel().subscriptions.forEach {
@@ -47,6 +45,8 @@ abstract class MasterFragment<VM : MasterViewModel>(
                 ContextResultCallback(it as MasterViewModel.ResultContract<*, *>, requireActivity())
             )
         }
+        // A recreated view reuses the existing binding.
+        if (::viewDataBinding.isInitialized) return viewDataBinding.root
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         viewDataBinding = DataBindingUtil.inflate(inflater, layoutRes, container, false)

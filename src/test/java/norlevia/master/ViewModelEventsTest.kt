@@ -112,4 +112,16 @@ class ViewModelEventsTest {
         idle()
         assertEquals(listOf("Blog"), results)
     }
+
+    @Test
+    fun launchersAreRegisteredAgainWhenTheViewIsRecreated() {
+        val screen = MainScreen()
+        val page = screen.page(0)
+        val contract = MasterViewModel.ResultContract<Any, Any>()
+        page.getViewModel().subscriptions += contract
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        val saved = Bundle().also { screen.activity.activityResultRegistry.onSaveInstanceState(it) }
+        assertTrue(contract.toString() in saved.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS")!!)
+    }
 }
