@@ -30,7 +30,7 @@ class Parser {
                 // A backslash skips the char after it, so that char can never open a field, stop
                 // or start a range.
                 if (char == '\\') {
-                    index.element++
+                    index.element = minOf(index.element + 2, input.length)
                     println("Escape at ${index.element}")
                     continue
                 }
@@ -66,9 +66,9 @@ class Parser {
                         } catch (e: IndexOutOfBoundsException) {
                             throw IllegalArgumentException("Field opened at $openIndex but not closed with $fieldEnd")
                         }
-                        // Range spans from just after the opener through the closer, e.g. "(ab)"
-                        // at 0 gives 1..3.
-                        yield(IntRange(openIndex + 1, index.element))
+                        // Range spans from just after the opener to just before the closer, e.g.
+                        // "(ab)" at 0 gives 1..2.
+                        yield(IntRange(openIndex + 1, index.element - 1))
                         println("Field ($char:$fieldEnd) yielded at ${openIndex} - ${index.element + 1}")
                     }
                 }
@@ -76,14 +76,14 @@ class Parser {
                 continue
             } else {
                 print("Start rage $char at ${index.element}")
-                // If the end marker is absent, indexOf returns -1 and index becomes 0.
-                index.element = input.indexOf(startMarkerEnd, index.element) + 1
+                // If the end marker is absent, the range runs to the end of the input.
+                index.element = input.indexOf(startMarkerEnd, index.element).let { if (it < 0) input.length else it + 1 }
                 println(" to $startMarkerEnd at ${index.element - 1} and finish yielding")
                 break
             }
         }
-        // Ends one past index.element, so it can reach input.length when the loop ran to the end.
-        yield(startIndex until index.element + 1)
+        // Ends just before index.element, the first char not scanned.
+        yield(startIndex until index.element)
         println("YIELDED : ${startIndex} - ${index.element + 1}")
     }
 }
