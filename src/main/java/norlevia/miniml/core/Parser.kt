@@ -9,7 +9,7 @@ class Parser {
      */
     private fun yieldFieldsWithYieldedRange(
         input: String,
-        escapeChar: Char?,
+        stopChar: Char?,
         startMarkers: MutableMap<Char, Char>,
         fieldOpeners: MutableList<Char>,
         escapeMap: MutableMap<Char, Char?>,
@@ -21,7 +21,7 @@ class Parser {
         while (index.element < input.length) {
             val char = input[index.element]
             // The stop char is consumed before leaving, so the final range includes it.
-            if (escapeChar == char) {
+            if (stopChar == char) {
                 index.element++
                 break
             }
@@ -39,10 +39,10 @@ class Parser {
                     // At index 0 there is no preceding char, so an opener there is never treated
                     // as escaped.
                     if (index.element > 0) {
-                        val escapedEnding = escapeMap[char]
+                        val escapingChar = escapeMap[char]
                         val beforeChar = input[index.element - 1]
-                        if (escapedEnding != null && escapedEnding == beforeChar) {
-                                isEscaped = true
+                        if (escapingChar != null && escapingChar == beforeChar) {
+                            isEscaped = true
                             println("Escape opening char '$char' at ${index.element}")
                         }
                     }
@@ -75,7 +75,7 @@ class Parser {
                 index.element++
                 continue
             } else {
-                print("Start rage $char at ${index.element}")
+                print("Start range $char at ${index.element}")
                 // If the end marker is absent, the range runs to the end of the input.
                 index.element = input.indexOf(startMarkerEnd, index.element).let { if (it < 0) input.length else it + 1 }
                 println(" to $startMarkerEnd at ${index.element - 1} and finish yielding")
