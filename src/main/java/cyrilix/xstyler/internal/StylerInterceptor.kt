@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.Log
 import android.util.TypedValue
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,9 +31,9 @@ class StylerInterceptor : Interceptor {
 
         val view = result.view ?: return result
 
-        // Views without an id (-1) have no entry name to look up a style, so they pass through
+        // Views without an id have no entry name to look up a style, so they pass through
         // unchanged.
-        if (view.id == -1) {
+        if (view.id == View.NO_ID) {
             return result
         }
 
@@ -60,13 +61,13 @@ class StylerInterceptor : Interceptor {
             XStyler.packageName,
             ""
         )
-        val viewId = result.context.resources.getResourceEntryName(
+        val viewName = result.context.resources.getResourceEntryName(
             view.id
         )
 
         val style = globalStyle.findViewStyle(
             activityName = activityShortName,
-            viewName = viewId
+            viewName = viewName
         )
 
         if (style != null) {
