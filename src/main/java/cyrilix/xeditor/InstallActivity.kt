@@ -53,10 +53,10 @@ class InstallActivity: AppCompatActivity() {
              * */
 
             val paths = arrayListOf<String>()
-            val assets = assets.list("x")
+            val entries = assets.list("x")
 
-            if(assets != null) {
-                for(asset in assets) listAssetFiles(paths, asset)
+            if(entries != null) {
+                for(entry in entries) listAssetFiles(paths, entry)
             }
 
             val result = Intent()
@@ -65,12 +65,12 @@ class InstallActivity: AppCompatActivity() {
         }
 
         else {
-            val assets = assets.list("x")
+            val entries = assets.list("x")
 
-            if(assets != null) {
+            if(entries != null) {
                 // Throws if THEME_DIR_URI was not supplied while permissions were reported as
                 // granted.
-                for(asset in assets) copyAssetTree(xThemeUri!!, asset)
+                for(entry in entries) copyAssetTree(xThemeUri!!, entry)
             }
 
             val result = Intent()

@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 /**
  * value is mutable so a config entry can be updated in place; pluginId and key stay fixed.
  */
-@Suppress("BooleanMethodIsAlwaysInverted")
 @Keep
 internal data class PluginConfig(
     val pluginId: String,

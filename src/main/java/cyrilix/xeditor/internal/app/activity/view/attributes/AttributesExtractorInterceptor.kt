@@ -23,11 +23,10 @@ class AttributesExtractorInterceptor(
     }
 
     override fun intercept(chain: Interceptor.Chain): InflateResult {
-        val context = chain.request().attrs
-        val attributes = attributesById
+        val xmlAttributes = chain.request().attrs
 
-        if(context != null) {
-            val id = context.getAttributeValue(NAMESPACE.ANDROID, ANDROID_ATTR_ID)
+        if(xmlAttributes != null) {
+            val id = xmlAttributes.getAttributeValue(NAMESPACE.ANDROID, ANDROID_ATTR_ID)
 
             if(id != null) {
                 // Assumes the id attribute is a compiled reference such as "@123", so it drops the
@@ -35,60 +34,60 @@ class AttributesExtractorInterceptor(
                 val viewId = Integer.parseInt(id.substring(1))
                 val values: HashMap<String, String> = hashMapOf()
 
-                for(i in 0 until context.attributeCount) {
-                    values.put(context.getAttributeName(i), context.getAttributeValue(i))
+                for(i in 0 until xmlAttributes.attributeCount) {
+                    values.put(xmlAttributes.getAttributeName(i), xmlAttributes.getAttributeValue(i))
                 }
 
-                attributes.put(viewId, values)
+                attributesById.put(viewId, values)
             }
         }
 
         // Attributes must be captured before proceed, because the request attrs are read here
         // before inflation.
-        val view = chain.proceed(chain.request())
+        val result = chain.proceed(chain.request())
 
-        if(view.view != null && view.view!!.id != View.NO_ID) {
-            val v = view.view!!
+        if(result.view != null && result.view!!.id != View.NO_ID) {
+            val v = result.view!!
             // A view that gained an id not seen in the XML, for example one set by code, has no
             // XML attributes.
-            val attrs = attributes[v.id] ?: HashMap()
+            val attrs = attributesById[v.id] ?: HashMap()
 
             viewToDefaultAttributes.put(v.id, when(v){
                 is TextView -> {
-                    val attrs_ = HashMap<String, String>()
-                    if(v.text != null) attrs_["text"] = v.text.toString()
+                    val defaults = HashMap<String, String>()
+                    if(v.text != null) defaults["text"] = v.text.toString()
 
                     /**
                      * get the "natural" (not scaled) value of text size
                      * e.g: if real text size is 100px, and in same screen, we have another device
                      * with text size (scaled) at 2x, the expected result should be 50
                      * */
-                    attrs_["textSize"] = "${(v.textSize.toInt()/v.context.resources.displayMetrics.scaledDensity).toInt()}"
-                    attrs_
+                    defaults["textSize"] = "${(v.textSize.toInt()/v.context.resources.displayMetrics.scaledDensity).toInt()}"
+                    defaults
                 }
                 is ImageView -> {
-                    val attrs_ = HashMap<String, String>()
+                    val defaults = HashMap<String, String>()
 
                     if(attrs.get("src") != null) {
-                        val url = attrs.get("src")
-                        val id = Integer.parseInt(url!!.substring(1))
-                        val textValue = TypedValue()
+                        val src = attrs.get("src")
+                        val id = Integer.parseInt(src!!.substring(1))
+                        val typedValue = TypedValue()
 
-                        v.context.resources.getValue(id, textValue, true)
+                        v.context.resources.getValue(id, typedValue, true)
 
                         // Keeps only the part after the first "/", so "res/drawable/a.png" becomes
                         // "drawable/a.png"; a colour gives its value, such as "#ff1565c0".
-                        attrs_["src"] = textValue.coerceToString().toString().substring(
-                            textValue.coerceToString().toString().indexOf("/")+1
+                        defaults["src"] = typedValue.coerceToString().toString().substring(
+                            typedValue.coerceToString().toString().indexOf("/")+1
                         )
                     }
 
-                    attrs_
+                    defaults
                 }
                 else -> emptyMap()
             })
         }
 
-        return view
+        return result
     }
 }
