@@ -51,16 +51,13 @@ class FragmentResultRelay(
 
             if (key === Job) {
                 val previousChild = collectElement as Job?
-                val uResult = element as Job?
-                var validChild: Job? = uResult
+                var validChild = element as Job?
                 // Climbs from the emitting job through ScopeCoroutine parents until it reaches the
                 // collector's job or a job of another type.
                 loop@ while (validChild != null) {
                     if (validChild === previousChild) break@loop
                     if (validChild !is ScopeCoroutine<*>) break@loop
-                    val coroutine = validChild as ScopeCoroutine<*>
-                    val newChild = coroutine.parentHandle
-                    validChild = newChild?.parent
+                    validChild = validChild.parentHandle?.parent
                 }
                 // The emitting job must be the collector's job or nested under it only through
                 // scope coroutines. If the collector has no job, the chain must run out to null.

@@ -17,8 +17,8 @@ abstract class MasterActivity(private val graphResId: Int) : AppCompatActivity()
         // Must come before findNavController, which looks up the host view in this layout.
         setContentView(R.layout.activity_master)
 
-        // 2131296581 is the id of the view that hosts the NavController
-        val navController = Navigation.findNavController(this, 2131296581)
+        // nav_host is the view that hosts the NavController
+        val navController = Navigation.findNavController(this, R.id.nav_host)
         val navInflater = navController.navInflater
         val navGraph = navInflater.inflate(graphResId)
 

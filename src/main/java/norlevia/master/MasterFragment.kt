@@ -9,7 +9,6 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import kotlin.reflect.KClass
@@ -78,14 +77,8 @@ abstract class MasterFragment<VM : MasterViewModel>(
         getViewModel().refreshEvent.observe(viewLifecycleOwner, FragmentEventObserver(this, 4))
 
         // Remaining events are bound to the view lifecycle, the activity and the navigation controller.
-        val lifecycleOwner = viewLifecycleOwner
-        val viewModel = getViewModel()
-        val activity: FragmentActivity = requireActivity()
-        // Throws unless this fragment sits under a navigation host.
-        val navController = findNavController()
-        viewModel.bindAllEventsTo(
-            lifecycleOwner = lifecycleOwner, this, activity, navController = navController
-        )
+        // findNavController throws unless this fragment sits under a navigation host.
+        getViewModel().bindAllEventsTo(viewLifecycleOwner, this, requireActivity(), findNavController())
     }
 
 }

@@ -48,7 +48,6 @@ internal class MasterFragmentActions(
                     if (fragment.findNavController().popBackStack()) return
                 }
                 fragment.activity?.finish()
-                return
             }
         }
     }

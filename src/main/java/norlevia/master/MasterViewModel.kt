@@ -1,6 +1,7 @@
 package norlevia.master
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultRegistry
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -27,8 +28,8 @@ abstract class MasterViewModel : ViewModel() {
      * @param owner The lifecycle owner for use with [androidx.activity.result.ActivityResultRegistry.register].
      */
     open fun registerLaunchers(
-        registry: androidx.activity.result.ActivityResultRegistry?,
-        owner: androidx.lifecycle.LifecycleOwner?
+        registry: ActivityResultRegistry?,
+        owner: LifecycleOwner?
     ) {}
 
     /**

@@ -16,12 +16,12 @@ open class MasterAdapter<T : MasterItem>(
     private val actionListener: MasterActionListener
 ) : ListAdapter<T, MasterViewHolder>(ItemCallback()) {
 
-    // Maps an item to an index into items
+    // Maps an item to an index into itemLayouts
     private val viewTypeSelector: (MasterItem) -> Int = { 0 }
 
     var lifecycleOwner: LifecycleOwner? = null
 
-    private val items = listOf(R.layout.item_webpage_tab)
+    private val itemLayouts = listOf(R.layout.item_webpage_tab)
 
     class ItemCallback<T : MasterItem> : DiffUtil.ItemCallback<T>() {
 
@@ -39,14 +39,14 @@ open class MasterAdapter<T : MasterItem>(
         viewTypeSelector(currentList[position])
 
     /**
-     * viewType indexes items, so any selector value outside 0 would throw
+     * viewType indexes itemLayouts, so any selector value outside 0 would throw
      * IndexOutOfBoundsException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         MasterViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                items[viewType], parent, false
+                itemLayouts[viewType], parent, false
             )
         )
 
