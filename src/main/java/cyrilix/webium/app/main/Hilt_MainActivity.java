@@ -54,7 +54,7 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                InjectIfNeeded();
+                injectIfNeeded();
             }
         });
     }
@@ -63,7 +63,7 @@ public abstract class Hilt_MainActivity extends BaseMasterActivity implements Ge
      * Runs at most once per instance; the flag is set before injecting, so a call made again
      * during injection does not inject twice.
      */
-    private void InjectIfNeeded() {
+    private void injectIfNeeded() {
         if (!injected) {
             injected = true;
             ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity();

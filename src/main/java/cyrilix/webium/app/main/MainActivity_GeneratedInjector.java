@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point the activity component implements; the cast in InjectIfNeeded relies on it.
+ * Entry point the activity component implements; the cast in injectIfNeeded relies on it.
  */
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)

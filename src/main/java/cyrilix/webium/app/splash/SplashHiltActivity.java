@@ -34,12 +34,12 @@ public abstract class SplashHiltActivity extends BaseMasterActivity implements G
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                InjectIfNeeded();
+                injectIfNeeded();
             }
         });
     }
 
-    private void InjectIfNeeded() {
+    private void injectIfNeeded() {
         if (!injected) {
             injected = true;
             ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity();

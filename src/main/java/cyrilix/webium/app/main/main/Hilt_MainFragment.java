@@ -32,7 +32,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
     /**
      * Whether the fragment getContext() fix is disabled (a detached fragment then keeps its wrapper).
      */
-    public boolean contextFixApplied;
+    public boolean getContextFixDisabled;
 
     /**
      * The component manager, created lazily.
@@ -56,7 +56,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
     /**
      * Guarded by the flag so the two onAttach overloads together inject only once.
      */
-    private void InjectIfNeeded() {
+    private void injectIfNeeded() {
         if (!injected) {
             injected = true;
             // Inject only once per instance
@@ -70,7 +70,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
         super.onAttach(context);
         // The wrapper must exist before injection because the fragment component reads it.
         initContextWrapper();
-        InjectIfNeeded();
+        injectIfNeeded();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper =
                     (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
     public final Context getContext() {
         // Without the fix flag a detached fragment reports null like a plain fragment; with it the
         // stale wrapper is returned instead.
-        if (super.getContext() == null && !contextFixApplied) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         initContextWrapper();
@@ -128,20 +128,20 @@ public abstract class Hilt_MainFragment extends MasterActivityFragment<cyrilix.w
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         Context context = fragmentContextWrapper;
-        boolean b;
+        boolean sameActivity;
         if (context != null) {
             // Unwrap to the activity behind the wrapper
             while (context instanceof ContextWrapper && !(context instanceof Activity)) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            b = context == activity;
+            sameActivity = context == activity;
         } else {
             // The first attach has no wrapper yet, so there is nothing to compare.
-            b = true;
+            sameActivity = true;
         }
-        Preconditions.checkState(b,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        InjectIfNeeded();
+        injectIfNeeded();
     }
 }

@@ -6,7 +6,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Fragment component entry point used by InjectIfNeeded through a cast.
+ * Fragment component entry point used by injectIfNeeded through a cast.
  */
 @GeneratedEntryPoint
 @InstallIn(value = FragmentComponent.class)

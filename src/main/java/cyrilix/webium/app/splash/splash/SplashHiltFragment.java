@@ -29,7 +29,7 @@ public abstract class SplashHiltFragment<VM extends SplashViewModel> extends Mas
 
   public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
 
-  public boolean contextFixApplied;
+  public boolean getContextFixDisabled;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -41,7 +41,7 @@ public abstract class SplashHiltFragment<VM extends SplashViewModel> extends Mas
     super(R.layout.fragment_splash_preview, viewModelClass);
   }
 
-  private void InjectIfNeeded() {
+  private void injectIfNeeded() {
     if (!injected) {
       injected = true;
       ((SplashFragment_GeneratedInjector) generatedComponent()).injectSplashFragment();
@@ -52,7 +52,7 @@ public abstract class SplashHiltFragment<VM extends SplashViewModel> extends Mas
   public final void onAttach(Context context) {
     super.onAttach(context);
     initContextWrapper();
-    InjectIfNeeded();
+    injectIfNeeded();
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class SplashHiltFragment<VM extends SplashViewModel> extends Mas
   public final void initContextWrapper() {
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class SplashHiltFragment<VM extends SplashViewModel> extends Mas
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && !contextFixApplied) {
+    if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
     initContextWrapper();
@@ -103,15 +103,15 @@ public abstract class SplashHiltFragment<VM extends SplashViewModel> extends Mas
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     Context context = fragmentContextWrapper;
-    boolean b = true;
+    boolean sameActivity = true;
     if (context != null) {
       while (context instanceof ContextWrapper && !(context instanceof Activity)) {
         context = ((ContextWrapper) context).getBaseContext();
       }
-      b = context == activity;
+      sameActivity = context == activity;
     }
-    Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
-    InjectIfNeeded();
+    injectIfNeeded();
   }
 }

@@ -35,7 +35,7 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
   /**
    * Whether the fragment getContext() fix is disabled (a detached fragment then keeps its wrapper).
    */
-  public boolean contextFixApplied;
+  public boolean getContextFixDisabled;
 
   /**
    * The component manager, created lazily.
@@ -59,7 +59,7 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
   /**
    * Guarded by the flag so both onAttach overloads together inject only once.
    */
-  private void InjectIfNeeded() {
+  private void injectIfNeeded() {
     if (!injected) {
       injected = true;
       // Inject only once per instance
@@ -73,7 +73,7 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
     super.onAttach(context);
     // The wrapper must exist before injection because the fragment component reads it.
     initContextWrapper();
-    InjectIfNeeded();
+    injectIfNeeded();
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper =
           (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
   public final Context getContext() {
     // Without the fix flag a detached fragment reports null; with it the existing wrapper is
     // returned.
-    if (super.getContext() == null && !contextFixApplied) {
+    if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
     initContextWrapper();
@@ -130,19 +130,19 @@ public abstract class WebpageHiltFragment<VM extends WebpageViewModel> extends M
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     Context context = fragmentContextWrapper;
-    boolean b;
+    boolean sameActivity;
     if (context != null) {
       // Unwrap to the activity behind the wrapper
       while (context instanceof ContextWrapper && !(context instanceof Activity)) {
         context = ((ContextWrapper) context).getBaseContext();
       }
-      b = context == activity;
+      sameActivity = context == activity;
     } else {
       // First attach has no wrapper yet, so nothing to compare.
-      b = true;
+      sameActivity = true;
     }
-    Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
-    InjectIfNeeded();
+    injectIfNeeded();
   }
 }
