@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
-    // Internal ids start at 1 because SparseIntArray.get returns 0 for unknown keys, which b()
+    // Internal ids start at 1 because SparseIntArray.get returns 0 for unknown keys, which getDataBinder
     // treats as "not this module's layout".
     INTERNAL_LAYOUT_ID_LOOKUP.put(cyrilix.webium.product.R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cyrilix.webium.product.R.layout.fragment_splash_preview, LAYOUT_FRAGMENTSPLASHPREVIEW);

@@ -25,7 +25,7 @@ import cyrilix.webium.utils.setVisibleOrInvisible
 
 class FragmentMainBindingImpl : FragmentMainBinding {
 
-    var clickHandler: Function0Impl? = null
+    var clickHandler: RetryClickHandler? = null
     var mDirtyFlags: Long = -1
     val contentContainer: FrameLayout
     val listView: RecyclerView
@@ -139,7 +139,7 @@ class FragmentMainBindingImpl : FragmentMainBinding {
             flags
         }
         val mainViewModel = this.mainViewModel
-        var mainViewModelClickHandler: Function0Impl? = null
+        var mainViewModelClickHandler: RetryClickHandler? = null
         var mainViewModelAdapter: FragmentStateAdapter? = null
         var mainViewModelSelectedIndexFlowGetValue = 0
         var mainViewModelTabAdapter: ListAdapter<*, *>? = null
@@ -182,10 +182,10 @@ class FragmentMainBindingImpl : FragmentMainBinding {
                 if (clickHandler == null) {
                     // One handler is reused across rebinds; only its view model reference is
                     // swapped.
-                    clickHandler = Function0Impl()
+                    clickHandler = RetryClickHandler()
                     this.clickHandler = clickHandler
                 }
-                clickHandler.value = mainViewModel
+                clickHandler.viewModel = mainViewModel
                 mainViewModelClickHandler = clickHandler
                 // read MainViewModel.adapter
                 mainViewModelAdapter = mainViewModel.adapter
@@ -266,11 +266,11 @@ class FragmentMainBindingImpl : FragmentMainBinding {
     }
 
     // Retries loading: the main status goes back to loading and every page in error is reloaded
-    class Function0Impl() : () -> Unit {
-        var value: MainViewModel? = null
+    class RetryClickHandler() : () -> Unit {
+        var viewModel: MainViewModel? = null
 
         override fun invoke() {
-            val mainViewModel = value!!
+            val mainViewModel = viewModel!!
             // Setting loading true and error false puts the main screen back into its loading
             // state.
             mainViewModel.mainStatusFlow.update { it.copy(isLoading = true, isError = false) }

@@ -73,7 +73,7 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
     var iconTint = 0
     var iconTarget: String? = null
     var title: String? = null
-    var colors = 0
+    var titleColor = 0
     // Flags are read and cleared under the lock so a change arriving during binding is kept for
     // the next pass.
     synchronized(this) {
@@ -85,25 +85,25 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
     // not restyle the row.
     if (dirtyFlags and 0xbL != 0L) {
       val flow = tabItem?.selected
-      // Registering slot 0 makes later emissions of the flow call L with localFieldId 0, which
+      // Registering slot 0 makes later emissions of the flow call onFieldChange with localFieldId 0, which
       // sets bit 1.
       ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow)
       // A null tabItem or flow shows the row as unselected.
       selected = flow?.value ?: false
       if (dirtyFlags and 0xbL != 0L) dirtyFlags = if (selected) dirtyFlags or 0x20 else dirtyFlags or 0x10
       if (dirtyFlags and 0xbL != 0L) dirtyFlags = if (selected) dirtyFlags or 0x80 else dirtyFlags or 0x40
-      colors = if (selected) this.title.context.getColor(R.color.colorPrimary) else this.title.context.getColor(R.color.colorText)
+      titleColor = if (selected) this.title.context.getColor(R.color.colorPrimary) else this.title.context.getColor(R.color.colorText)
       iconTint = if (selected) icon.context.getColor(R.color.colorPrimary) else icon.context.getColor(R.color.iconColor)
     }
     // 0xa covers a new tabItem and the initial bind; the webpage is not observed, so only
     // replacing tabItem refreshes icon and title.
     if (dirtyFlags and 0xaL != 0L) {
-      val url = tabItem?.webpage
-      if (url != null) {
-        iconTarget = url.image
+      val webpage = tabItem?.webpage
+      if (webpage != null) {
+        iconTarget = webpage.image
         // With no webpage, title stays null and the text is cleared; the icon keeps its previous
         // image.
-        title = url.name
+        title = webpage.name
       }
     }
     if (dirtyFlags and 0xbL != 0L) {
@@ -113,7 +113,7 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
       // A selected row runs one MotionLayout call; otherwise progress is set to 0, the start
       // state.
       if (selected) rootLayout.transitionToEnd() else rootLayout.setProgress(0.0f)
-      this.title.setTextColor(colors)
+      this.title.setTextColor(titleColor)
     }
     if (dirtyFlags and 0xaL != 0L) {
       if (iconTarget != null) {
@@ -171,11 +171,11 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
    * Variable id 2 is tabItem, id 1 is clickListener; any other id returns false so the caller can
    * report it as unknown.
    */
-  override fun setVariable(variableId: Int, callback: Any?): Boolean {
-    var downloadResult = true
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    var variableSet = true
     when {
       2 == variableId -> {
-        tabItem = callback as WebpageTabItem?
+        tabItem = variable as WebpageTabItem?
         synchronized(this) {
           dirtyFlags = dirtyFlags or 2L
         }
@@ -183,16 +183,16 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
         super.requestRebind()
       }
       1 == variableId -> {
-        clickListener = callback as ItemClickActionListener<*>?
+        clickListener = variable as ItemClickActionListener<*>?
         synchronized(this) {
           dirtyFlags = dirtyFlags or 4L
         }
         notifyPropertyChanged(1)
         super.requestRebind()
       }
-      else -> downloadResult = false
+      else -> variableSet = false
     }
-    return downloadResult
+    return variableSet
   }
 
   override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
@@ -218,11 +218,11 @@ class ItemWebpageTabBindingImpl private constructor(view: View, bindings: Array<
   /**
    * A click with no listener does nothing; tabItem may be passed as null.
    */
-  override fun onClick2() {
+  override fun onClick() {
     val tabItem = tabItem
-    val downloadTask = clickListener
-    if (downloadTask != null) {
-      downloadTask.onItemClick(tabItem)
+    val clickListener = clickListener
+    if (clickListener != null) {
+      clickListener.onItemClick(tabItem)
     }
   }
 }

@@ -5,14 +5,14 @@ import android.webkit.WebView
 
 import androidx.databinding.InverseBindingListener
 
-class ProgressChromeClient(private val progressListener: InverseBindingListener, private val progressListener2: InverseBindingListener) : WebChromeClient() {
+class ProgressChromeClient(private val urlListener: InverseBindingListener, private val canGoBackListener: InverseBindingListener) : WebChromeClient() {
 
   override fun onProgressChanged(view: WebView, newProgress: Int) {
     super.onProgressChanged(view, newProgress)
     // Both listeners fire only when loading reaches 100, not on intermediate progress.
     if (newProgress == 100) {
-      progressListener.onChange()
-      progressListener2.onChange()
+      urlListener.onChange()
+      canGoBackListener.onChange()
     }
   }
 

@@ -11,14 +11,14 @@ public final class OnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click, from any view, goes to onClick2; the clicked view is dropped, and a null
+        // Every click, from any view, goes to the listener's onClick; the clicked view is dropped, and a null
         // listener throws here.
-        mListener.onClick2();
+        mListener.onClick();
 
     }
 
     // callback
     public interface Listener {
-        void onClick2();
+        void onClick();
     }
 }
