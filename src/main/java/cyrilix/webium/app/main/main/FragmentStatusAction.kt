@@ -8,8 +8,8 @@ import cyrilix.xeditor.XEditor
  */
 class FragmentStatusAction(val status: MainStatus) : (Fragment) -> Unit
 {
-    override fun invoke(view: Fragment) {
-        with(view) {
+    override fun invoke(fragment: Fragment) {
+        with(fragment) {
             // requireActivity() runs before the editor check on every status change.
             requireActivity()
             // Any editor mode other than INDIVIDUAL fails on the unset package name

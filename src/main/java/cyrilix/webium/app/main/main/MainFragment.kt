@@ -41,7 +41,6 @@ class MainFragment : Hilt_MainFragment(MainViewModel::class)
         }
         // Uses the child fragment manager and the view lifecycle so the pages are torn down with
         // this fragment's view, not the fragment itself.
-        val adapter = NavHostFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, graphs, arguments)
-        getViewModel().adapter = adapter
+        getViewModel().adapter = NavHostFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, graphs, arguments)
     }
 }
