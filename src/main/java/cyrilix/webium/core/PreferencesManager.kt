@@ -27,9 +27,6 @@ class PreferencesManager(private val gson: Gson) {
         // Throws NoSuchElementException if configs exist but none has key "main_url".
         mainUrl = configs.first { it.key == "main_url" }.value
         mainDomain = mainUrl.substringAfter("://").substringBefore("/").replace("www.", "")
-        if (webpages.isEmpty()) {
-            return
-        }
     }
 
 }
